@@ -1,0 +1,122 @@
+package db;
+
+import java.security.MessageDigest;
+import java.sql.Connection;
+import java.sql.PreparedStatement;
+import java.sql.ResultSet;
+
+/**
+ * Admin account management.
+ * This class contains the following functions: 
+ * 			1. insert a new admin
+ * 			2. update the current admin's information
+ * 			3. delete the information of a existed admin
+ * 			4. admin log in 
+ */
+public class Admin {
+	 private Connection dbc = null;
+	 
+	 /** Constructor */
+	 public Admin(Connection connector) {
+		 this.dbc = connector;
+	 }
+	 
+	 /** 
+	  * Insert new admin
+	  * If log in with these credentials already succeeds, nothing is inserted and false is returned
+	  */
+	 public boolean insertAdmin(String n, String pw) {
+		 if (!loginAdmin(n, pw)) {
+			 try {
+				 PreparedStatement statement = dbc.prepareStatement("INSERT INTO Admin(adminname, password) VALUES(?, ?);");
+				 statement.setString(1, n);
+				 statement.setString(2, getMDF(pw));
+				 statement.executeUpdate();
+				 return true;
+			 } catch (Exception e) {
+				 e.printStackTrace();
+			 }
+		 } 
+		 return false;
+	 }
+
+	 /** 
+	  * Update admin information
+	  * The password can be updated 
+	  * If password or adminname is mismatch, update fails
+	  */
+	 public boolean updateAdmin(String n, String oldPw, String newPw) {
+		 if (loginAdmin(n, oldPw)) {
+			try {
+				PreparedStatement statement = dbc.prepareStatement("UPDATE Admin " +
+							 						"SET password = ? " +
+							 						"WHERE adminname = ?;");
+				statement.setString(1, getMDF(newPw));
+				statement.setString(2, n);
+				statement.executeUpdate();
+				return true;
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
+		 }
+		 return false;
+	 }
+	 
+	 /** 
+	  * Delete admin's information
+	  */
+	 public boolean deleteAdmin(String n) {
+		 try {
+			PreparedStatement statement = dbc.prepareStatement("DELETE FROM Admin WHERE adminname = ?;");
+			statement.setString(1, n);
+			statement.executeUpdate();
+			return true;
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		return false;
+	 }
+
+	 /** The admin who wants to log in should be inserted into the database first */
+	 public boolean loginAdmin(String n, String pw) {
+		 String password = null;
+		 try {
+			 PreparedStatement statement = dbc.prepareStatement("SELECT password FROM Admin WHERE adminname = ?;");
+			 statement.setString(1, n);
+			 ResultSet rs = statement.executeQuery();
+			 while (rs.next())
+				 password = rs.getString("password");
+		 } catch (Exception e) {
+			 e.printStackTrace();
+		 }
+		 if (password != null && password.equals(getMDF(pw)))
+			 return true;
+		 else
+			 return false;
+	 }
+	 
+	 /**
+	  * MD5 encoder, change the input string to a md5-output txt
+	  *
+	  * @param 	str string to be encoded
+	  */
+	 private String getMDF(String str) {
+         byte[] bytes;
+         String output;
+         try {
+             MessageDigest digest = MessageDigest.getInstance("MD5");
+             digest.update(str.getBytes());
+             bytes = digest.digest();
+             StringBuffer buffer = new StringBuffer();
+             for (byte value : bytes) {
+				 // change byte to 2-digit hex string
+				 buffer.append(String.format("%02x", value & 0xff));
+			 }
+             output = buffer.toString();
+         } catch (Exception e) {
+             e.printStackTrace();
+             return null;
+         } 
+         return output;
+     }
+}

@@ -1,0 +1,33 @@
+package db;
+
+import java.sql.Connection;
+import java.sql.ResultSet;
+import java.util.ArrayList;
+import java.util.List;
+
+/** Get all store categories */
+public class Categories {
+	private Connection dbc;
+	
+	/** Constructor */
+	public Categories(Connection connector) {
+		this.dbc = connector;
+	}
+	
+	/** Get all store types from database */
+	public List<String[]> getCategories() {
+		List<String[]> result = new ArrayList<String[]>();
+		try {
+			ResultSet rs = dbc.createStatement().executeQuery("SELECT storecategoryID, storetype FROM StoreCategory");
+			while(rs.next()) {
+				String[] store = new String[2];
+				store[0] = rs.getString("storecategoryID");
+				store[1] = rs.getString("storetype");
+				result.add(store);
+			}            
+		} catch (Exception e) {
+			e.printStackTrace();
+		}     
+		return result;
+	}
+}
