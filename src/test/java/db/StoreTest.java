@@ -3,6 +3,7 @@ package db;
 import static org.junit.jupiter.api.Assertions.*;
 
 import java.sql.Connection;
+import java.util.Arrays;
 import java.util.List;
 
 import org.junit.jupiter.api.AfterEach;
@@ -35,7 +36,7 @@ class StoreTest {
 	void addUpdateStoreInsertsANewStore() {
 		assertTrue(store.addUpdateStore("Corner Books", "555-0100", "1 Main St", "Books", 12345));
 		String[] row = store.getStores("Corner Books").get(0);
-		assertArrayEquals(new String[] {"Corner Books", "555-0100", "1 Main St", "Books", "12345"}, List.of(row).subList(1, 6).toArray());
+		assertArrayEquals(new String[] {"Corner Books", "555-0100", "1 Main St", "Books", "12345"}, Arrays.copyOfRange(row, 1, 6));
 	}
 
 	@Test
