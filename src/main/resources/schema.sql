@@ -1,8 +1,10 @@
 -- Tables that Admin, Categories and Store query (MariaDB). Loading it twice is harmless.
 CREATE TABLE IF NOT EXISTS Admin (
 	adminname VARCHAR(255) NOT NULL PRIMARY KEY,
-	password CHAR(32) NOT NULL
+	password VARCHAR(255) NOT NULL
 );
+-- Widens the column of a table made when passwords were kept as 32-character MD5 hex
+ALTER TABLE Admin MODIFY password VARCHAR(255) NOT NULL;
 
 CREATE TABLE IF NOT EXISTS StoreCategory (
 	storecategoryID INT NOT NULL AUTO_INCREMENT PRIMARY KEY,

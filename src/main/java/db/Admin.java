@@ -1,9 +1,14 @@
 package db;
 
 import java.security.MessageDigest;
+import java.security.SecureRandom;
 import java.sql.Connection;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
+import java.util.HexFormat;
+
+import javax.crypto.SecretKeyFactory;
+import javax.crypto.spec.PBEKeySpec;
 
 /**
  * Admin account management.
@@ -27,10 +32,9 @@ public class Admin {
 	  */
 	 public boolean insertAdmin(String n, String pw) {
 		 if (!loginAdmin(n, pw)) {
-			 try {
-				 PreparedStatement statement = dbc.prepareStatement("INSERT INTO Admin(adminname, password) VALUES(?, ?);");
+			 try (PreparedStatement statement = dbc.prepareStatement("INSERT INTO Admin(adminname, password) VALUES(?, ?);")) {
 				 statement.setString(1, n);
-				 statement.setString(2, getMDF(pw));
+				 statement.setString(2, getHash(pw, null));
 				 statement.executeUpdate();
 				 return true;
 			 } catch (Exception e) {
@@ -47,11 +51,10 @@ public class Admin {
 	  */
 	 public boolean updateAdmin(String n, String oldPw, String newPw) {
 		 if (loginAdmin(n, oldPw)) {
-			try {
-				PreparedStatement statement = dbc.prepareStatement("UPDATE Admin " +
+			try (PreparedStatement statement = dbc.prepareStatement("UPDATE Admin " +
 							 						"SET password = ? " +
-							 						"WHERE adminname = ?;");
-				statement.setString(1, getMDF(newPw));
+							 						"WHERE adminname = ?;")) {
+				statement.setString(1, getHash(newPw, null));
 				statement.setString(2, n);
 				statement.executeUpdate();
 				return true;
@@ -66,8 +69,7 @@ public class Admin {
 	  * Delete admin's information
 	  */
 	 public boolean deleteAdmin(String n) {
-		 try {
-			PreparedStatement statement = dbc.prepareStatement("DELETE FROM Admin WHERE adminname = ?;");
+		 try (PreparedStatement statement = dbc.prepareStatement("DELETE FROM Admin WHERE adminname = ?;")) {
 			statement.setString(1, n);
 			statement.executeUpdate();
 			return true;
@@ -80,8 +82,7 @@ public class Admin {
 	 /** The admin who wants to log in should be inserted into the database first */
 	 public boolean loginAdmin(String n, String pw) {
 		 String password = null;
-		 try {
-			 PreparedStatement statement = dbc.prepareStatement("SELECT password FROM Admin WHERE adminname = ?;");
+		 try (PreparedStatement statement = dbc.prepareStatement("SELECT password FROM Admin WHERE adminname = ?;")) {
 			 statement.setString(1, n);
 			 ResultSet rs = statement.executeQuery();
 			 while (rs.next())
@@ -89,7 +90,8 @@ public class Admin {
 		 } catch (Exception e) {
 			 e.printStackTrace();
 		 }
-		 if (password != null && password.equals(getMDF(pw)))
+		 // a password kept before salted hashes is its unsalted MD5 hex, which has no ':'
+		 if (password != null && password.equals(password.contains(":") ? getHash(pw, password) : getMDF(pw)))
 			 return true;
 		 else
 			 return false;
@@ -119,4 +121,26 @@ public class Admin {
          } 
          return output;
      }
+
+	 /**
+	  * Salted PBKDF2 of a password, kept as "salt:hash" in hex
+	  *
+	  * @param 	str password to be hashed
+	  * @param 	stored a kept "salt:hash" whose salt is used, or null for a new random salt
+	  */
+	 private String getHash(String str, String stored) {
+		 try {
+			 byte[] salt = new byte[16];
+			 if (stored == null)
+				 new SecureRandom().nextBytes(salt);
+			 else
+				 salt = HexFormat.of().parseHex(stored.split(":")[0]);
+			 byte[] hash = SecretKeyFactory.getInstance("PBKDF2WithHmacSHA256")
+					 .generateSecret(new PBEKeySpec(str.toCharArray(), salt, 600000, 256)).getEncoded();
+			 return HexFormat.of().formatHex(salt) + ":" + HexFormat.of().formatHex(hash);
+		 } catch (Exception e) {
+			 e.printStackTrace();
+			 return null;
+		 }
+	 }
 }

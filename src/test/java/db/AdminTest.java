@@ -24,9 +24,12 @@ class AdminTest {
 	}
 
 	@Test
-	void insertAdminStoresTheMd5HexOfThePassword() throws Exception {
+	void insertAdminStoresASaltedHashOfThePassword() throws Exception {
 		assertTrue(admin.insertAdmin("alice", "password"));
-		assertEquals("5f4dcc3b5aa765d61d8327deb882cf99", TestDb.first(dbc, "SELECT password FROM Admin WHERE adminname = 'alice'"));
+		assertTrue(admin.insertAdmin("bob", "password"));
+		String kept = TestDb.first(dbc, "SELECT password FROM Admin WHERE adminname = 'alice'");
+		assertNotEquals("5f4dcc3b5aa765d61d8327deb882cf99", kept);
+		assertNotEquals(kept, TestDb.first(dbc, "SELECT password FROM Admin WHERE adminname = 'bob'"));
 	}
 
 	@Test
@@ -37,9 +40,11 @@ class AdminTest {
 	}
 
 	@Test
-	void loginAdmin() {
+	void loginAdmin() throws Exception {
 		admin.insertAdmin("alice", "secret");
 		assertTrue(admin.loginAdmin("alice", "secret"));
+		dbc.createStatement().executeUpdate("INSERT INTO Admin VALUES ('bob', '5f4dcc3b5aa765d61d8327deb882cf99')");
+		assertTrue(admin.loginAdmin("bob", "password"));
 	}
 
 	@Test
