@@ -2,6 +2,7 @@ package db;
 
 import java.sql.Connection;
 import java.sql.ResultSet;
+import java.sql.Statement;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -17,8 +18,8 @@ public class Categories {
 	/** Get all store types from database */
 	public List<String[]> getCategories() {
 		List<String[]> result = new ArrayList<String[]>();
-		try {
-			ResultSet rs = dbc.createStatement().executeQuery("SELECT storecategoryID, storetype FROM StoreCategory");
+		try (Statement statement = dbc.createStatement()) {
+			ResultSet rs = statement.executeQuery("SELECT storecategoryID, storetype FROM StoreCategory");
 			while(rs.next()) {
 				String[] store = new String[2];
 				store[0] = rs.getString("storecategoryID");

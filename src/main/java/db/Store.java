@@ -3,6 +3,7 @@ package db;
 import java.sql.Connection;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
+import java.sql.Statement;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -41,8 +42,7 @@ public class Store {
     /** A helper function to get all stores from database; params are bound in order to the query's placeholders */
     private List<String[]> fetchStores(String query, String... params) {
         List<String[]> result = new ArrayList<String[]>();
-        try {
-            PreparedStatement statement = dbc.prepareStatement(query);
+        try (PreparedStatement statement = dbc.prepareStatement(query)) {
             for (int i = 0; i < params.length; i++)
                 statement.setString(i + 1, params[i]);
             ResultSet rs = statement.executeQuery();
@@ -64,8 +64,8 @@ public class Store {
     
     /** Delete a store from database */
     public boolean deleteStore(int storeID) {
-        try {
-            dbc.createStatement().executeUpdate("DELETE FROM Store WHERE storeID = " + storeID + ";");
+        try (Statement statement = dbc.createStatement()) {
+            statement.executeUpdate("DELETE FROM Store WHERE storeID = " + storeID + ";");
             return true;
         } catch (Exception e) {
             e.printStackTrace();
@@ -88,6 +88,8 @@ public class Store {
      */
 	public boolean addUpdateStore(String n, String p, String s, String d, int zip) {
 		int storeID = inDB(n, p, s, zip);
+		if(storeID == -2)
+			return false;
 		if(storeID != -1)
 			return updateStore(storeID, n, p, s, d);
 		return insertStore(n, p, s, d, zip);
@@ -104,13 +106,12 @@ public class Store {
      * @param d description
      */
     private boolean updateStore(int storeID, String n, String p, String s, String d) {
-        try {
-            PreparedStatement statement = dbc.prepareStatement("UPDATE Store SET " +
+        try (PreparedStatement statement = dbc.prepareStatement("UPDATE Store SET " +
                     "storename = ?, " +
                     "phone = ?, " +
                     "street = ?, " +
                     "description = ? " +
-                    "WHERE storeID = ?;");
+                    "WHERE storeID = ?;")) {
             statement.setString(1, n);
             statement.setString(2, p);
             statement.setString(3, s);
@@ -135,9 +136,7 @@ public class Store {
      * @param zip city zipcode
      */
     private boolean insertStore(String n, String p, String s, String d, int zip) {
-        try {
-            PreparedStatement statement;
-            statement = dbc.prepareStatement("INSERT INTO Store(storename, phone, street, description, City_zipcode) VALUES(?, ?, ?, ?, ?);");
+        try (PreparedStatement statement = dbc.prepareStatement("INSERT INTO Store(storename, phone, street, description, City_zipcode) VALUES(?, ?, ?, ?, ?);")) {
             statement.setString(1, n);
             statement.setString(2, p);
             statement.setString(3, s);
@@ -154,14 +153,14 @@ public class Store {
     /**
      * Whether this store is in the database already
      * Use both storename and zipcode / phone and zipcode to determine 
+     * Returns the storeID, -1 when it is not there, -2 on a database error
      */
 	 private int inDB(String n, String p, String s, int zip) {
-        try {
-            PreparedStatement statement = dbc.prepareStatement(
+        try (PreparedStatement statement = dbc.prepareStatement(
                             "SELECT * FROM Store WHERE " +
                             "(storename = ? AND City_zipcode = ?) OR " +
                             "(phone = ? AND City_zipcode = ?);"
-                        );
+                        )) {
             statement.setString(1, n);
             statement.setInt(2, zip);
             statement.setString(3, p);
@@ -172,6 +171,7 @@ public class Store {
             } 
         } catch (Exception e) {
             e.printStackTrace();
+            return -2;
         }
         return -1;
     }	
