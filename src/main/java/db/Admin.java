@@ -91,7 +91,7 @@ public class Admin {
 			 e.printStackTrace();
 		 }
 		 // a password kept before salted hashes is its unsalted MD5 hex, which has no ':'
-		 if (password != null && password.equals(password.contains(":") ? getHash(pw, password) : getMDF(pw)))
+		 if (password != null && password.equals(password.contains(":") ? getHash(pw, password) : getMD5(pw)))
 			 return true;
 		 else
 			 return false;
@@ -102,7 +102,7 @@ public class Admin {
 	  *
 	  * @param 	str string to be encoded
 	  */
-	 private String getMDF(String str) {
+	 private String getMD5(String str) {
          byte[] bytes;
          String output;
          try {
