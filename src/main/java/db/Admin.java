@@ -103,14 +103,12 @@ public class Admin {
 	  * @param 	str string to be encoded
 	  */
 	 private String getMD5(String str) {
-         byte[] bytes;
          String output;
          try {
              MessageDigest digest = MessageDigest.getInstance("MD5");
              digest.update(str.getBytes());
-             bytes = digest.digest();
              StringBuffer buffer = new StringBuffer();
-             for (byte value : bytes) {
+             for (byte value : digest.digest()) {
 				 // change byte to 2-digit hex string
 				 buffer.append(String.format("%02x", value & 0xff));
 			 }
