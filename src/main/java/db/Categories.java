@@ -21,10 +21,10 @@ public class Categories {
 		try (Statement statement = dbc.createStatement()) {
 			ResultSet rs = statement.executeQuery("SELECT storecategoryID, storetype FROM StoreCategory");
 			while(rs.next()) {
-				String[] store = new String[2];
-				store[0] = rs.getString("storecategoryID");
-				store[1] = rs.getString("storetype");
-				result.add(store);
+				String[] category = new String[2];
+				category[0] = rs.getString("storecategoryID");
+				category[1] = rs.getString("storetype");
+				result.add(category);
 			}            
 		} catch (Exception e) {
 			e.printStackTrace();
